@@ -1,0 +1,7 @@
+package net.obvaria.image;
+
+public class ImageErrorException extends Exception {
+	public ImageErrorException(String message) {
+		super(message);
+	}
+}

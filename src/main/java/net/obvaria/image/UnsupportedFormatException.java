@@ -1,0 +1,7 @@
+package net.obvaria.image;
+
+public class UnsupportedFormatException extends ImageErrorException {
+	public UnsupportedFormatException(String message) {
+		super(message);
+	}
+}
