@@ -2,14 +2,12 @@ package net.obvaria.image;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/**
- * An image file's bytes, decoded with javax.imageio.
- */
 public class LazyImage {
 	private final byte[] bytes;
 	private final BufferedImage image;
@@ -19,10 +17,10 @@ public class LazyImage {
 		try {
 			image = ImageIO.read(new ByteArrayInputStream(bytes));
 		} catch (IOException e) {
-			throw new UnsupportedFormatException(e.getMessage());
+			throw new UnsupportedFormatException();
 		}
 		if(null == image){
-			throw new UnsupportedFormatException("no reader decodes the image");
+			throw new UnsupportedFormatException();
 		}
 	}
 
@@ -39,24 +37,14 @@ public class LazyImage {
 	}
 
 	public Rectangle getRectangle() {
-		return new Rectangle(0, 0, getWidth(), getHeight());
+		return new Rectangle(getWidth(), getHeight());
 	}
 
-	/**
-	 * The region's pixels (the whole image for null), row by row, B,G,R for each pixel.
-	 */
+	/** The region's pixels (null: the whole image), B,G,R each. */
 	public byte[] getMatrixBGR(Rectangle rect) {
 		final Rectangle r = null == rect ? getRectangle() : rect;
-		byte[] matrix = new byte[r.width * r.height * 3];
-		int i = 0;
-		for (int y = r.y; y < r.y + r.height; y++) {
-			for (int x = r.x; x < r.x + r.width; x++) {
-				int rgb = image.getRGB(x, y);
-				matrix[i++] = (byte) rgb;
-				matrix[i++] = (byte) (rgb >> 8);
-				matrix[i++] = (byte) (rgb >> 16);
-			}
-		}
-		return matrix;
+		BufferedImage bgr = new BufferedImage(r.width, r.height, BufferedImage.TYPE_3BYTE_BGR);
+		bgr.createGraphics().drawImage(image, -r.x, -r.y, null);
+		return ((DataBufferByte) bgr.getRaster().getDataBuffer()).getData();
 	}
 }

@@ -1,7 +1,5 @@
 package net.obvaria.image;
 
+/** No image reader decodes the bytes. */
 public class UnsupportedFormatException extends ImageErrorException {
-	public UnsupportedFormatException(String message) {
-		super(message);
-	}
 }

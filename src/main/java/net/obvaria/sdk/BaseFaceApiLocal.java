@@ -9,11 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import net.obvaria.image.ImageErrorException;
 import net.obvaria.image.LazyImage;
-import net.obvaria.image.UnsupportedFormatException;
 
-/**
- * The face API that the SDK bindings implement.
- */
 public abstract class BaseFaceApiLocal {
 	protected static final NotFaceDetectedException NOTFACEDETECTED_INSTANCE_DEFAULT = new NotFaceDetectedException(0, 0);
 	/** Serialises calls into the native SDK. */
@@ -21,7 +17,7 @@ public abstract class BaseFaceApiLocal {
 	private Path failFolder;
 
 	/** Detects the faces in the region (the whole image for null). */
-	public abstract List<CodeInfo> detectFace(LazyImage lazyImg, FRect detectRectangle) throws UnsupportedFormatException;
+	public abstract List<CodeInfo> detectFace(LazyImage lazyImg, FRect detectRectangle) throws ImageErrorException;
 
 	/** Gets the feature code of each face position. */
 	public abstract List<CodeInfo> getCodeInfo(LazyImage lazyImg, int faceNum, List<CodeInfo> facePos) throws NotFaceDetectedException;

@@ -1,8 +1,6 @@
 package net.obvaria.sdk;
 
-/**
- * One face: its position and its feature code.
- */
+/** One face: its position and its feature code. */
 public class CodeInfo {
 	private final FRect pos;
 	private byte[] code;

@@ -1,13 +1,7 @@
 package net.obvaria.sdk;
 
-/**
- * A face or region rectangle.
- */
 public class FRect {
-	public int left;
-	public int top;
-	public int width;
-	public int height;
+	public int left, top, width, height;
 
 	public FRect(int left, int top, int width, int height) {
 		this.left = left;

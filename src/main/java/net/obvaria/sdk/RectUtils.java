@@ -20,14 +20,10 @@ public class RectUtils {
 		faceInfo.getPos().top += dy;
 	}
 
-	/**
-	 * Throws IllegalArgumentException unless inner lies wholly within outer; an empty inner may.
-	 */
+	/** Unlike Rectangle.contains, an empty inner passes. */
 	public static void assertContains(Rectangle outer, String outerName, Rectangle inner, String innerName) {
-		if(inner.x < outer.x || inner.y < outer.y
-			|| inner.x + inner.width > outer.x + outer.width
-			|| inner.y + inner.height > outer.y + outer.height){
-			throw new IllegalArgumentException(String.format("%s %s is not within %s %s", innerName, inner, outerName, outer));
+		if(!outer.union(inner).equals(outer)){
+			throw new IllegalArgumentException(innerName + " is not within " + outerName);
 		}
 	}
 }

@@ -2,9 +2,7 @@ package net.obvaria.utils;
 
 import java.util.Collection;
 
-/**
- * Argument checks: each throws IllegalArgumentException naming the argument.
- */
+/** Argument checks. */
 public class Assert {
 	public static void notNull(Object arg, String name) {
 		if(null == arg){
