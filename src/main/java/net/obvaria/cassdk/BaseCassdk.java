@@ -53,8 +53,8 @@ public abstract class BaseCassdk extends BaseFaceApiLocal {
 			// An empty detection region returns an empty list without calling the native detector.
 			if(dr.width > 0 && dr.height > 0){
 				// 获取探测区域的BGR格式数据
-				byte[] imgRGB = getMatrixData(lazyImg, RectUtils.newFRect(dr));
-				nativeDetectFace(imgRGB, dr.width,dr.height, faceInfo);
+				byte[] imgBGR = getMatrixData(lazyImg, RectUtils.newFRect(dr));
+				nativeDetectFace(imgBGR, dr.width,dr.height, faceInfo);
 				// 全局坐标修正
 				if (!RectUtils.isZeroPoint(dr)) {
 					// The native detector sees only the cropped region, so its rectangles are
